@@ -33,20 +33,22 @@ public class OptionActivityTest {
         return follow(MainActivityTest.launch(), R.id.update_playstore_ll, OptionActivity.class);
     }
 
+    // The three guides, each started by its own row of the option screen.
+    static Activity[] guides() {
+        return new Activity[] {
+                follow(option(), R.id.update_app_ll, AutoUpdateApp.class),
+                follow(option(), R.id.update_video_ll, AutoVideoUpdate.class),
+                follow(option(), R.id.update_playstore_ll, latestUpdate.class)};
+    }
+
     @Test
     public void optionsOpenTheThreeGuides() {
-        follow(option(), R.id.update_app_ll, AutoUpdateApp.class);
-        follow(option(), R.id.update_video_ll, AutoVideoUpdate.class);
-        follow(option(), R.id.update_playstore_ll, latestUpdate.class);
+        guides();
     }
 
     @Test
     public void guidesOpenPlayStoreSettings() {
-        Activity[] guides = {
-                follow(option(), R.id.update_app_ll, AutoUpdateApp.class),
-                follow(option(), R.id.update_video_ll, AutoVideoUpdate.class),
-                follow(option(), R.id.update_playstore_ll, latestUpdate.class)};
-        for (Activity guide : guides) {
+        for (Activity guide : guides()) {
             guide.findViewById(R.id.moredetail_playstore_ll).performClick();
             assertEquals(new ComponentName("com.android.vending", "com.google.android.finsky.activities.SettingsActivity"),
                     shadowOf(guide).getNextStartedActivity().getComponent());
@@ -63,11 +65,8 @@ public class OptionActivityTest {
 
     @Test
     public void failedAdHidesBanner() {
-        Activity[] screens = {
-                option(),
-                follow(option(), R.id.update_app_ll, AutoUpdateApp.class),
-                follow(option(), R.id.update_video_ll, AutoVideoUpdate.class)};
-        for (Activity screen : screens) {
+        Activity[] guides = guides();
+        for (Activity screen : new Activity[] {option(), guides[0], guides[1]}) {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.GONE, screen.findViewById(R.id.relative_admob).getVisibility());
         }
