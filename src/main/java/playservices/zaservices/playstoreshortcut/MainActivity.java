@@ -23,9 +23,9 @@ import java.util.Date;
 public class MainActivity extends AppCompatActivity {
     LinearLayout moreDetailPlayStoreLL, downloadAdLL, helpPlaystoreLL;
     LinearLayout checkUpdate;
-    TextView playStoreNameTv, playStoreFirstUpdateTv, playStoreLastUpdateTv;
-    long playStoreFirstUpdate, playStoreLastUpdate;
-    String playStoreName;
+    TextView playStoreVersionTv, playStoreFirstInstallTv, playStoreLastUpdateTv;
+    long playStoreFirstInstall, playStoreLastUpdate;
+    String playStoreVersion;
 
     boolean doubleBackToExitPressedOnce = false;
     SharedPreferences sp;
@@ -38,8 +38,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        playStoreNameTv = findViewById(R.id.playstore_name_tv);
-        playStoreFirstUpdateTv = findViewById(R.id.playstore_installed_tv);
+        playStoreVersionTv = findViewById(R.id.playstore_name_tv);
+        playStoreFirstInstallTv = findViewById(R.id.playstore_installed_tv);
         playStoreLastUpdateTv = findViewById(R.id.playstore_lastupdated_tv);
         moreDetailPlayStoreLL = findViewById(R.id.moredetail_playstore_ll);
         helpPlaystoreLL = findViewById(R.id.help_playstore_ll);
@@ -58,19 +58,19 @@ public class MainActivity extends AppCompatActivity {
 
         checkUpdate = findViewById(R.id.update_playstore_ll);
         try {
-            playStoreFirstUpdate = getApplicationContext().getPackageManager().getPackageInfo("com.android.vending", 0).firstInstallTime;
+            playStoreFirstInstall = getApplicationContext().getPackageManager().getPackageInfo("com.android.vending", 0).firstInstallTime;
             playStoreLastUpdate = getApplicationContext().getPackageManager().getPackageInfo("com.android.vending", 0).lastUpdateTime;
-            playStoreName = getApplicationContext().getPackageManager().getPackageInfo("com.android.vending", 0).versionName;
+            playStoreVersion = getApplicationContext().getPackageManager().getPackageInfo("com.android.vending", 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM d, yyyy");
-        Date resultDate = new Date(playStoreFirstUpdate);
+        Date resultDate = new Date(playStoreFirstInstall);
         Date resultDate1 = new Date(playStoreLastUpdate);
         try {
-            playStoreNameTv.setText(getString(R.string.version_activity_tv) + ":" + playStoreName);
-            playStoreFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + sdf.format(resultDate));
+            playStoreVersionTv.setText(getString(R.string.version_activity_tv) + ":" + playStoreVersion);
+            playStoreFirstInstallTv.setText(getString(R.string.installed_activity_tv) + ":" + sdf.format(resultDate));
             playStoreLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + sdf.format(resultDate1));
         } catch (RuntimeException e) {
 
