@@ -66,12 +66,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM d, yyyy");
-        Date resultDate = new Date(playStoreFirstInstall);
-        Date resultDate1 = new Date(playStoreLastUpdate);
         try {
             playStoreVersionTv.setText(getString(R.string.version_activity_tv) + ":" + playStoreVersion);
-            playStoreFirstInstallTv.setText(getString(R.string.installed_activity_tv) + ":" + sdf.format(resultDate));
-            playStoreLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + sdf.format(resultDate1));
+            playStoreFirstInstallTv.setText(getString(R.string.installed_activity_tv) + ":" + sdf.format(new Date(playStoreFirstInstall)));
+            playStoreLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + sdf.format(new Date(playStoreLastUpdate)));
         } catch (RuntimeException e) {
 
         }
