@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
                 editor.putInt("rating_check", ratingCheck);
                 editor.apply();
 
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.playstoressettingshortcut" + ".stopupdate")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.playstoressettingshortcut.stopupdate")));
                 finish();
             }
         });
